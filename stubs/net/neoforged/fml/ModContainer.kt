@@ -1,0 +1,4 @@
+// Stand-in for the game.
+package net.neoforged.fml
+
+class ModContainer(val modId: String)
