@@ -5,7 +5,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.mojang.serialization.codecs.RecordCodecBuilder
 
-/** Throws where the data does not fit. */
 fun interface Codec<A> {
     fun decode(json: JsonElement): A
 

@@ -39,8 +39,6 @@ data class CompoundTag(private val values: MutableMap<String, Any> = LinkedHashM
 data class ListTag(val elements: MutableList<Tag> = ArrayList()) : Tag {
     val isEmpty get() = elements.isEmpty()
 
-    fun add(tag: Tag) = elements.add(tag)
-
     fun getCompound(index: Int) = elements.getOrNull(index) as? CompoundTag ?: CompoundTag()
 
     override fun copy() = ListTag(elements.mapTo(ArrayList()) { it.copy() })

@@ -15,7 +15,6 @@ data class BlockPos(val x: Int, val y: Int, val z: Int) {
 
 data class Holder<T>(val key: ResourceKey<T>, val value: T)
 
-/** Data-driven with [readEntry]. */
 class Registry<T>(private val readEntry: (ResourceLocation) -> T? = { null }) {
     private val entries = HashMap<ResourceLocation, T>()
 
