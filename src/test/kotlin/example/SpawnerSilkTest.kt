@@ -63,6 +63,9 @@ class SpawnerSilkTest {
         rightClick(player, item(zombie))
         val spawner = placeSpawner(level, player, here)
         assertEquals(listOf(zombie, listOf(spawner.updatePacket)), listOf(spawner.data, player.connection.sent + far.connection.sent))
+        rightClick(player, item(zombie))
+        rightClick(player, ItemStack(Items.SPAWNER))
+        assertEquals(CompoundTag(), placeSpawner(level, player, here).data)
     }
 
     @Test

@@ -15,8 +15,8 @@ import net.neoforged.neoforge.event.level.BlockEvent
 
 object SpawnerPlaceHandler {
     /**
-     * Keyed by player UUID. A right-click with the same player overwrites the entry, and that
-     * player's next spawner placement removes it.
+     * Keyed by player UUID. A right-click with the same player overwrites the entry, or removes it
+     * when the spawner has no data, and that player's next spawner placement removes it.
      */
     private val pendingSpawnerData = ConcurrentHashMap<UUID, CompoundTag>()
 
@@ -28,6 +28,8 @@ object SpawnerPlaceHandler {
         if (data != null) {
             // The copy keeps the stored tag independent of later edits to the item.
             pendingSpawnerData[event.entity.uuid] = data.copyTag()
+        } else {
+            pendingSpawnerData.remove(event.entity.uuid)
         }
     }
 
