@@ -45,8 +45,8 @@ object SpawnerPlaceHandler {
         // gives null, so nothing is applied.
         val nbt = player?.let { pendingSpawnerData.remove(it.uuid) } ?: run {
             // Check current held items as fallback
-            val mainHand = player?.mainHandItem?.get(DataComponents.BLOCK_ENTITY_DATA)?.copyTag()
-            if (mainHand != null) mainHand else player?.offhandItem?.get(DataComponents.BLOCK_ENTITY_DATA)?.copyTag()
+            player?.mainHandItem?.get(DataComponents.BLOCK_ENTITY_DATA)?.copyTag()
+                ?: player?.offhandItem?.get(DataComponents.BLOCK_ENTITY_DATA)?.copyTag()
         }
 
         if (nbt != null) {
