@@ -28,11 +28,11 @@ object SpawnerBreakHandler {
         val enchRegistry = registryAccess.lookupOrThrow(Registries.ENCHANTMENT)
         val spawnerSilkHolder = enchRegistry.get(ModEnchantments.SPAWNER_SILK)
 
-        val tooltipEnch = tool.get(DataComponents.ENCHANTMENTS)
+        val toolEnchantments = tool.get(DataComponents.ENCHANTMENTS)
         // If the enchantment is absent from the registry or the tool has no enchantments, vanilla
         // drops are left untouched.
-        if (tooltipEnch == null || spawnerSilkHolder.isEmpty) return
-        val enchantLevel = tooltipEnch.getLevel(spawnerSilkHolder.get())
+        if (toolEnchantments == null || spawnerSilkHolder.isEmpty) return
+        val enchantLevel = toolEnchantments.getLevel(spawnerSilkHolder.get())
 
         if (enchantLevel <= 0) return
 
